@@ -313,6 +313,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         navigationView.setNavigationItemSelectedListener(this);
 
+        CheckPermission(MainActivity.this);
     }
 
     @Override
