@@ -1,12 +1,6 @@
 package com.galtania;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galtania.Activitys.MainActivity;
@@ -14,7 +8,6 @@ import com.galtania.soundboard.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,21 +22,15 @@ import java.io.FileOutputStream;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Sounds.register(activity);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = Host.start();
 
         System.out.println("Title: " + ((TextView) activity.findViewById(R.id.tvToolbar)).getText());
-        ViewGroup list = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildAt(0);
-        for (int row = 0; row < list.getChildCount(); row++) {
-            System.out.println("Row " + row + ": " + ((TextView) list.getChildAt(row).findViewById(R.id.tvTitle)).getText());
+        for (int row = 0; row < Host.list(activity).getChildCount(); row++) {
+            System.out.println("Row " + row + ": " + Host.title(activity, row));
         }
 
-        View screen = activity.getWindow().getDecorView();
-        Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(picture));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            Host.screen(activity).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen: target/screen.png");
     }

@@ -5,6 +5,7 @@ package com.yalantis.contextmenu.lib;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -47,9 +48,9 @@ public class ContextMenuDialogFragment extends DialogFragment {
             TextView title = new TextView(requireContext());
             title.setText(menuObject.title);
             title.setTextColor(ContextCompat.getColor(requireContext(), menuObject.dividerColor));
+            title.setGravity(Gravity.CENTER_VERTICAL);
             title.setPadding(menuParams.actionBarSize / 4, 0, menuParams.actionBarSize / 4, 0);
             row.addView(title, ViewGroup.LayoutParams.WRAP_CONTENT, menuParams.actionBarSize);
-            title.setGravity(android.view.Gravity.CENTER_VERTICAL);
             final int clicked = position;
             row.setOnClickListener(view -> {
                 if (itemClickListener != null) {
