@@ -54,7 +54,7 @@ public class PlaybackTest {
 
     @Test
     public void theSwitchTurnsReplayOnAndOff() throws Exception {
-        MainActivity activity = Host.start();
+        MainActivity activity = Host.start("admobKeyInterval", 100);
         Switch replay = activity.findViewById(R.id.switch1);
         View row = Host.row(activity, 0);
         int duration = Host.duration(activity, R.raw.a0);
@@ -62,14 +62,20 @@ public class PlaybackTest {
         replay.setChecked(true);
         assertEquals("Replay on", ShadowToast.getTextOfLatestToast());
         row.performClick();
-        Host.advance(duration + 100);
-        assertEquals(R.drawable.ic_action_pause_circle_outline, Host.image(row, R.id.img_pplay));
-        assertEquals(2, RecylerViewAdapters.adCounter);
+        for (int replays = 1; replays <= 2; replays++) {
+            Host.advance(duration + 100);
+            assertTrue(RecylerViewAdapters.mediaPlayer.isPlaying());
+            assertEquals(R.drawable.ic_action_pause_circle_outline, Host.image(row, R.id.img_pplay));
+            assertEquals(1 + replays, RecylerViewAdapters.adCounter);
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        assertFalse(RecylerViewAdapters.mediaPlayer.isPlaying());
 
         replay.setChecked(false);
         assertEquals("Replay off", ShadowToast.getTextOfLatestToast());
+        row.performClick();
         Host.advance(duration + 100);
+        assertFalse(RecylerViewAdapters.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_action_play_circle_outline, Host.image(row, R.id.img_pplay));
-        assertEquals(2, RecylerViewAdapters.adCounter);
     }
 }

@@ -44,13 +44,13 @@ public class ContextMenuDialogFragment extends DialogFragment {
             row.setBackgroundColor(menuObject.bgColor);
             ImageView icon = new ImageView(requireContext());
             icon.setImageResource(menuObject.resource);
+            icon.setPadding(menuParams.actionBarSize / 4, menuParams.actionBarSize / 4, menuParams.actionBarSize / 4, menuParams.actionBarSize / 4);
             row.addView(icon, menuParams.actionBarSize, menuParams.actionBarSize);
             TextView title = new TextView(requireContext());
             title.setText(menuObject.title);
             title.setTextColor(ContextCompat.getColor(requireContext(), menuObject.dividerColor));
             title.setGravity(Gravity.CENTER_VERTICAL);
-            title.setPadding(menuParams.actionBarSize / 4, 0, menuParams.actionBarSize / 4, 0);
-            row.addView(title, ViewGroup.LayoutParams.WRAP_CONTENT, menuParams.actionBarSize);
+            row.addView(title, new LinearLayout.LayoutParams(0, menuParams.actionBarSize, 1));
             final int clicked = position;
             row.setOnClickListener(view -> {
                 if (itemClickListener != null) {
@@ -66,6 +66,7 @@ public class ContextMenuDialogFragment extends DialogFragment {
             list.addView(row, ViewGroup.LayoutParams.MATCH_PARENT, menuParams.actionBarSize);
         }
         dialog.setContentView(list);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCanceledOnTouchOutside(menuParams.closableOutside);
         return dialog;
     }

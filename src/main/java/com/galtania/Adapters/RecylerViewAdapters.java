@@ -260,7 +260,10 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
 
                             if (bol) {
                                 //Start The Track Again
-                                MediaPlayer mp = MediaPlayer.create(context, sound[position]);
+                                // The replay becomes the shared player, so that pause, a tap or
+                                // navigation stops it, and it replays again when it completes.
+                                MediaPlayer mp = RecylerViewAdapters.mediaPlayer = MediaPlayer.create(context, sound[position]);
+                                mp.setOnCompletionListener(this);
                                 final int duration = mp.getDuration();
                                 final int amindurtion = duration / 100;
 
