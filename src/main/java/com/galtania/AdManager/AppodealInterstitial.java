@@ -12,7 +12,7 @@ public class AppodealInterstitial {
         Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
             @Override
             public void onInterstitialClosed() {
-                Log.i("AppodealInterstitial", "closed in " + activity.getLocalClassName());
+                Log.i("AppodealInterstitial", "interstitial closed");
             }
         });
     }
