@@ -8,9 +8,9 @@ mkdir -p generated-sources/r
 res=(-S ../src/main/res)
 packages=com.tapjoy.sdk
 
-# unpack AAR CLASSES: unzips the AAR beside itself and its jars into CLASSES
+# unpack AAR CLASSES: unzips the AAR into the folder of its name, and its jars into CLASSES
 unpack() {
-    dir=${1%.aar}
+    local dir=${1%.aar}
     rm -rf "$dir" && mkdir -p "$dir" "$2" && (cd "$dir" && jar xf "../../$1")
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         if [ -f "$jar" ]; then (cd "$2" && jar xf "../$jar"); fi
@@ -22,6 +22,7 @@ for aar in test-aars/*.aar; do
 done
 for aar in aars/*.aar; do
     unpack "$aar" classes
+    dir=${aar%.aar}
     if [ -d "$dir/res" ]; then
         # aapt 10 reads <item type="id" name="x"/>, not <id name="x"/>.
         find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +

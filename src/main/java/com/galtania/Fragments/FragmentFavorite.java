@@ -10,8 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import com.galtania.Utils.PrefMemory;
 
-import java.util.Map;
-
 /** The favourites, each with its own list's title and sound. */
 public class FragmentFavorite extends Fragment {
     /** The key of each row's sound, as "a3". */
@@ -19,13 +17,12 @@ public class FragmentFavorite extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Map<String, Integer> favorites = PrefMemory.ReadFavorites(requireContext());
-        String[] keys = favorites.keySet().toArray(new String[0]);
+        String[] keys = PrefMemory.ReadFavorites(requireContext());
         String[] names = new String[keys.length];
         int[] sounds = new int[keys.length];
         for (int position = 0; position < keys.length; position++) {
             names[position] = FragmentUtils.Title(requireContext(), keys[position]);
-            sounds[position] = favorites.get(keys[position]);
+            sounds[position] = FragmentUtils.Sound(requireContext(), keys[position]);
         }
         soundNick = keys;
         return FragmentUtils.SoundList(requireActivity(), names, sounds, "f");

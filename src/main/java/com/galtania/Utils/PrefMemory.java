@@ -7,12 +7,11 @@ import android.content.SharedPreferences;
 import com.galtania.Adapters.RecylerViewAdapters;
 import com.galtania.soundboard.R;
 
-import java.util.Map;
-import java.util.TreeMap;
+import java.util.TreeSet;
 
 /**
- * The favourites: each is stored under its sound's key (tag and position, as "a3") with its raw
- * sound, and "arraySize" counts them.
+ * The favourites: each is stored under its sound's key (tag and position, as "a3"), which names
+ * its title and sound, and "arraySize" counts them.
  */
 public class PrefMemory {
     private static SharedPreferences preferences(Context context) {
@@ -41,15 +40,11 @@ public class PrefMemory {
         }
     }
 
-    /** The favourites' keys, in order, with their raw sounds. */
-    public static Map<String, Integer> ReadFavorites(Context context) {
-        Map<String, Integer> favorites = new TreeMap<>();
-        for (Map.Entry<String, ?> entry : preferences(context).getAll().entrySet()) {
-            if (!entry.getKey().equals("arraySize")) {
-                favorites.put(entry.getKey(), (Integer) entry.getValue());
-            }
-        }
-        return favorites;
+    /** The favourites' keys, in order. */
+    public static String[] ReadFavorites(Context context) {
+        TreeSet<String> keys = new TreeSet<>(preferences(context).getAll().keySet());
+        keys.remove("arraySize");
+        return keys.toArray(new String[0]);
     }
 
     public static void RemovePreferences(Context context, String key) {
