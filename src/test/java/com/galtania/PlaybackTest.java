@@ -3,6 +3,7 @@ package com.galtania;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.galtania.soundboard.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +47,14 @@ public class PlaybackTest {
         assertFalse(first.isPlaying());
 
         row.performClick();
-        Host.row(activity, 2).performClick();
+        View second = Host.row(activity, 2);
+        second.performClick();
         assertFalse(first.isPlaying());
         assertTrue(RecylerViewAdapters.mediaPlayer.isPlaying());
+        // The first row's timer stops before its first tick, and that row shows play again.
+        assertEquals(R.drawable.ic_action_play_circle_outline, Host.image(row, R.id.img_pplay));
+        Host.advance(Host.duration(activity, R.raw.a2) / 2);
+        assertTrue(progress(second) > 30 && progress(second) < 70);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         assertFalse(RecylerViewAdapters.mediaPlayer.isPlaying());
     }
@@ -62,12 +69,14 @@ public class PlaybackTest {
         replay.setChecked(true);
         assertEquals("Replay on", ShadowToast.getTextOfLatestToast());
         row.performClick();
+        MediaPlayer first = RecylerViewAdapters.mediaPlayer;
         for (int replays = 1; replays <= 2; replays++) {
             Host.advance(duration + 100);
             assertTrue(RecylerViewAdapters.mediaPlayer.isPlaying());
             assertEquals(R.drawable.ic_action_pause_circle_outline, Host.image(row, R.id.img_pplay));
             assertEquals(1 + replays, RecylerViewAdapters.adCounter);
         }
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         assertFalse(RecylerViewAdapters.mediaPlayer.isPlaying());
 

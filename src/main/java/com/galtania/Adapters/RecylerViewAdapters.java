@@ -59,8 +59,8 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
     boolean bol;
     int i = 0;
     /**
-     * This is true while a timer has ticked and not finished, and guards every cancel of
-     * mCountDownTimer.
+     * This is true while a timer has ticked and not finished, and guards the cancels of
+     * mCountDownTimer other than a tap's.
      */
     Boolean bolCountDown = false;
     LayoutInflater layoutInflater;
@@ -235,8 +235,11 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
                     final int aminDuration = duration / 100;
 
                     // Countdown Timer Function
-                    if (bolCountDown) {
+                    // Any earlier timer stops, ticked or not and from any tab, and its onFinish
+                    // puts its row back to play, which cancel alone would skip.
+                    if (mCountDownTimer != null) {
                         mCountDownTimer.cancel();
+                        mCountDownTimer.onFinish();
                         i = 0;
                         bolCountDown = false;
 
@@ -262,6 +265,8 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
                                 //Start The Track Again
                                 // The replay becomes the shared player, so that pause, a tap or
                                 // navigation stops it, and it replays again when it completes.
+                                // The completed player is released first.
+                                mediaPlayer.release();
                                 MediaPlayer mp = RecylerViewAdapters.mediaPlayer = MediaPlayer.create(context, sound[position]);
                                 mp.setOnCompletionListener(this);
                                 final int duration = mp.getDuration();
@@ -644,8 +649,8 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
             public void onTick(long millisUntilFinished) {
                 i++;
                 recylerviewHolder.progressBar.setProgress((int) i);
-                // The flag is set on the first tick, so a timer that has not ticked yet is never
-                // cancelled by the guards above.
+                // The flag is set on the first tick, so a timer that has not ticked yet is not
+                // cancelled by the guards that test it.
                 bolCountDown = true;
             }
 
