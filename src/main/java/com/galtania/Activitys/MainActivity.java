@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sharedPrefManager.getMyOwnAdURL())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sharedPrefManager.getMyOwnAdURL())));
 
             }
         });
@@ -160,8 +160,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (sharedPrefManager.getActiveAdNetwork().equals("admob")) {
                     admobAdConsent();
                 } else {
-                    // 7 = Appodeal ad types mask for banner and interstitial
-                    Appodeal.initialize(activity, new SharedPrefManager(MainActivity.this).getAppodealAPIKey(), 7,
+                    Appodeal.initialize(activity, new SharedPrefManager(MainActivity.this).getAppodealAPIKey(), Appodeal.BANNER | Appodeal.INTERSTITIAL,
                             new ApdInitializationCallback() {
                                 @Override
                                 public void onInitializationFinished(List<ApdInitializationError> list) {
@@ -370,7 +369,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_rate:
                 MediaPlayerCheck();
-                Intent intent1 = new Intent("android.intent.action.VIEW",
+                Intent intent1 = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
                 startActivity(intent1);
                 break;
@@ -381,7 +380,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_policy:
                 MediaPlayerCheck();
-                Intent intent2 = new Intent("android.intent.action.VIEW",
+                Intent intent2 = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://privacy.example/policy.txt"));
                 startActivity(intent2);
                 break;
@@ -393,9 +392,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_share:
 
-                Intent shareIntent = new Intent("android.intent.action.SEND");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getPackageName());
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
                 startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share_intent_title)));
                 // Playback is stopped after the chooser starts, not before as in the other
                 // entries. Sharing does not wait on this.

@@ -300,7 +300,7 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
             @Override
             public void onClick(View view) {
                 //Android 13 and above
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     //Check Permission if Granted
                     if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                         FragmentManager fragmentManager = MainActivity.fragmentManager;
@@ -461,7 +461,7 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
                 }
                 //share
                 static_position = position;
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (ActivityCompat.checkSelfPermission(context,
                             Manifest.permission.READ_MEDIA_AUDIO) ==
                             PackageManager.PERMISSION_GRANTED) {
@@ -536,7 +536,7 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
         final int requestcode = 21;
         // On API 33+ only READ_MEDIA_AUDIO is requested. Below that, the two storage permissions
         // and WRITE_SETTINGS are requested together.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if ((ActivityCompat.checkSelfPermission(context,
                     Manifest.permission.READ_MEDIA_AUDIO) !=
                     PackageManager.PERMISSION_GRANTED)) {
@@ -587,7 +587,7 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
         MenuObject ringtone;
         // From API 30 the third entry is labelled as a download, but it still occupies slot 2 and
         // so still runs the ringtone case.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //Ring Tone
           ringtone = new MenuObject(context.getResources().getString(R.string.download));
             ringtone.setResource(R.drawable.vec_down);
