@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -257,12 +256,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (sharedPrefManager.getActiveAdNetwork().equals("admob")) {
             AdView mAdView = new AdView(activity);
             AdaptiveBannerAds adaptiveBannerAds = new AdaptiveBannerAds(activity);
-            adaptiveBannerAds.AdaptiveBannerAds(mAdView, (FrameLayout) findViewById(R.id.framelayout));
+            adaptiveBannerAds.AdaptiveBannerAds(mAdView, findViewById(R.id.framelayout));
         } else {
 
             AppodealBannerAd appodealBannerAd = new AppodealBannerAd(activity);
             appodealBannerAd.setBannerView(R.id.framelayout);
-            appodealBannerAd.appodealBannerCallbacks((FrameLayout) findViewById(R.id.framelayout));
+            appodealBannerAd.appodealBannerCallbacks(findViewById(R.id.framelayout));
         }
     }
 
@@ -369,9 +368,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_rate:
                 MediaPlayerCheck();
-                Intent intent1 = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
-                startActivity(intent1);
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                 break;
             case R.id.nav_about:
                 MediaPlayerCheck();
@@ -380,9 +378,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_policy:
                 MediaPlayerCheck();
-                Intent intent2 = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://privacy.example/policy.txt"));
-                startActivity(intent2);
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://privacy.example/policy.txt")));
                 break;
 
             case R.id.nav_exit:

@@ -91,8 +91,7 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
     @Override
     public RecylerviewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.recylerview_layout, parent, false);
-        RecylerviewHolder holder = new RecylerviewHolder(view, viewType);
-        return holder;
+        return new RecylerviewHolder(view, viewType);
 
     }
 
@@ -156,9 +155,8 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
     }
 
     //Set Data
-    private void setData(final int pos, final RecylerviewHolder recylerviewHolder) {
-        final int position = pos;
-        recylerviewHolder.tvTitle.setText(soundArray[pos]);
+    private void setData(final int position, final RecylerviewHolder recylerviewHolder) {
+        recylerviewHolder.tvTitle.setText(soundArray[position]);
 
         // The row colour comes from MainActivity.color indexed by position. From position 13 on,
         // the index wraps with % 14.
@@ -304,7 +302,6 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
                     //Check Permission if Granted
                     if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                         FragmentManager fragmentManager = MainActivity.fragmentManager;
-                        ContextMenuDialogFragment mMenuDialogFragment = null;
 
                         //Creating Meu Parms
                         MenuParams menuParams = new MenuParams();
@@ -313,7 +310,7 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
                         menuParams.setClosableOutside(true);
 
                         // Set the parameters to MenuDialogFragment
-                        mMenuDialogFragment = ContextMenuDialogFragment.newInstance(menuParams);
+                        ContextMenuDialogFragment mMenuDialogFragment = ContextMenuDialogFragment.newInstance(menuParams);
                         mMenuDialogFragment.show(fragmentManager, ContextMenuDialogFragment.TAG);
 
                         //Check"From which Tab the Request Came!!
@@ -384,7 +381,6 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
                                 ActivityCompat.checkSelfPermission(context,
                                         Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                             FragmentManager fragmentManager = MainActivity.fragmentManager;
-                            ContextMenuDialogFragment mMenuDialogFragment = null;
 
                             //Creating Meu Parms
                             MenuParams menuParams = new MenuParams();
@@ -393,7 +389,7 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
                             menuParams.setClosableOutside(true);
 
                             // Set the parameters to MenuDialogFragment
-                            mMenuDialogFragment = ContextMenuDialogFragment.newInstance(menuParams);
+                            ContextMenuDialogFragment mMenuDialogFragment = ContextMenuDialogFragment.newInstance(menuParams);
                             mMenuDialogFragment.show(fragmentManager, ContextMenuDialogFragment.TAG);
 
                             //Check"From which Tab the Request Came!!
@@ -503,10 +499,6 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
             public void onClick(View arg0) {
 
                 if (TAG_NAME.equals("f")) {
-                    int rawFile = sound[position];
-                    final String index = String.valueOf(rawFile);
-                    final int y = Integer.parseInt(index);
-
                     PrefMemory.RemovePreferences(context, FragmentFavorite.soundNick[position]);
                     recylerviewHolder.img_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ico_fav));
                     //Write the total size of Fav Sound List
@@ -648,7 +640,7 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
             @Override
             public void onTick(long millisUntilFinished) {
                 i++;
-                recylerviewHolder.progressBar.setProgress((int) i);
+                recylerviewHolder.progressBar.setProgress(i);
                 // The flag is set on the first tick, so a timer that has not ticked yet is not
                 // cancelled by the guards that test it.
                 bolCountDown = true;
