@@ -73,26 +73,26 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public void showPromeAppDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-        View dialogInflater = getLayoutInflater().inflate(R.layout.layout_ad, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.layout_ad, null);
 
         AlertDialog alertDialog = builder.create();
-        ShapeDrawable btnColor2 = new ShapeDrawable();
+        ShapeDrawable dialogBackground = new ShapeDrawable();
         // Eight radii give each of the four corners an x and y radius of 20 px. The transparent
         // fill lets the inflated layout's own background show.
-        btnColor2.setShape(new RoundRectShape(new float[]{20, 20, 20, 20, 20, 20, 20, 20}, null, null));
-        btnColor2.getPaint().setColor(Color.TRANSPARENT);
+        dialogBackground.setShape(new RoundRectShape(new float[]{20, 20, 20, 20, 20, 20, 20, 20}, null, null));
+        dialogBackground.getPaint().setColor(Color.TRANSPARENT);
 
-        TextView tvTitle = dialogInflater.findViewById(R.id.tvTitle);
-        ImageView imgProme = dialogInflater.findViewById(R.id.imgProme);
+        TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
+        ImageView imgProme = dialogView.findViewById(R.id.imgProme);
 
         // getWindow is used before setView and show. The dialog has already been created, so a
         // window exists.
-        alertDialog.getWindow().setBackgroundDrawable(btnColor2);
+        alertDialog.getWindow().setBackgroundDrawable(dialogBackground);
 
         tvTitle.setText(sharedPrefManager.getMyOwnAdTitle());
         Glide.with(this).load(sharedPrefManager.getMyOwnAdImage()).into(imgProme);
 
-        dialogInflater.findViewById(R.id.btnClose).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.btnClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        dialogInflater.findViewById(R.id.btnInstall).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.btnInstall).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        alertDialog.setView(dialogInflater);
+        alertDialog.setView(dialogView);
 
         alertDialog.show();
     }

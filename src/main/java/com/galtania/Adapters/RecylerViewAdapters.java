@@ -56,8 +56,8 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
      * counter span every tab.
      */
     public static CountDownTimer mCountDownTimer;
-    boolean bol;
-    int i = 0;
+    boolean replay;
+    int progress = 0;
     /**
      * This is true while a timer has ticked and not finished, and guards the cancels of
      * mCountDownTimer other than a tap's.
@@ -212,7 +212,7 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
                     adCounter = 0;
                     if (bolCountDown) {
                         mCountDownTimer.cancel();
-                        i = 0;
+                        progress = 0;
                         bolCountDown = false;
 
                     }
@@ -238,7 +238,7 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
                     if (mCountDownTimer != null) {
                         mCountDownTimer.cancel();
                         mCountDownTimer.onFinish();
-                        i = 0;
+                        progress = 0;
                         bolCountDown = false;
 
                     }
@@ -257,9 +257,9 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
 
                             // The replay setting is read again each time a clip completes, so a
                             // change in settings affects the next completion.
-                            bol = PrefForReplay.GetPref(context);//Get Replay Prefrence State
+                            replay = PrefForReplay.GetPref(context);//Get Replay Prefrence State
 
-                            if (bol) {
+                            if (replay) {
                                 //Start The Track Again
                                 // The replay becomes the shared player, so that pause, a tap or
                                 // navigation stops it, and it replays again when it completes.
@@ -272,7 +272,7 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
 
                                 if (bolCountDown) {
                                     mCountDownTimer.cancel();
-                                    i = 0;
+                                    progress = 0;
                                     bolCountDown = false;
 
                                 }
@@ -451,7 +451,7 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
                 // Sharing stops the progress animation of the current row.
                 if (bolCountDown) {
                     mCountDownTimer.cancel();
-                    i = 0;
+                    progress = 0;
                     bolCountDown = false;
 
                 }
@@ -566,11 +566,11 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
                     }
                 });
         // Showing Alert Message
-        final AlertDialog ruAgain = alertDialog.create();
+        final AlertDialog permissionDialog = alertDialog.create();
         // The window exists only after create(), so the animation is set between create() and
         // show().
-        ruAgain.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        ruAgain.show();
+        permissionDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        permissionDialog.show();
     }
 
     //Context menu items: name, icon, color, divider
@@ -631,7 +631,7 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
 
     //Countdown Timer
     public void CountDownTimer(final int amindurtion, final RecylerViewAdapters.RecylerviewHolder recylerviewHolder) {
-        recylerviewHolder.progressBar.setProgress(i); // Main Progress
+        recylerviewHolder.progressBar.setProgress(progress); // Main Progress
         // The timer runs amindurtion * 100 ms and ticks every amindurtion ms, so it fires about
         // 100 ticks and the bar goes from 0 to 100. For example, a 5230 ms clip gives amindurtion
         // 52, a 5200 ms timer and a tick every 52 ms.
@@ -639,8 +639,8 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
 
             @Override
             public void onTick(long millisUntilFinished) {
-                i++;
-                recylerviewHolder.progressBar.setProgress(i);
+                progress++;
+                recylerviewHolder.progressBar.setProgress(progress);
                 // The flag is set on the first tick, so a timer that has not ticked yet is not
                 // cancelled by the guards that test it.
                 bolCountDown = true;
@@ -648,9 +648,9 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
 
             @Override
             public void onFinish() {
-                // Resetting i lets the next timer start its bar from 0. The bar is forced to 100
+                // Resetting progress lets the next timer start its bar from 0. The bar is forced to 100
                 // because the tick count may stop short.
-                i = 0;
+                progress = 0;
                 recylerviewHolder.progressBar.setProgress(100);
                 recylerviewHolder.img_pplay.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_action_play_circle_outline));
                 bolCountDown = false;
