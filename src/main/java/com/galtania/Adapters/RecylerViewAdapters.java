@@ -170,12 +170,6 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
 
         //Checkd in favorite fragment state
         if (TAG_NAME.equals("f")) {
-            if (FragmentFavorite.soundNick[position].contains("a"))
-                ;
-            if (FragmentFavorite.soundNick[position].contains("b"))
-                ;
-            if (FragmentFavorite.soundNick[position].contains("c"))
-                ;
             recylerviewHolder.img_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ico_fav_ok));
         }
         else if (TAG_NAME.equals("a")) {
